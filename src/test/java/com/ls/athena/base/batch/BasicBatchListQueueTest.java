@@ -1,0 +1,64 @@
+package com.ls.athena.base.batch;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+
+/**
+ * 批量列表队列测试
+ *
+ */
+public class BasicBatchListQueueTest {
+
+	/**
+	 * 释放出的各行：类型 对象列表
+	 */
+	private List<String> out = new CopyOnWriteArrayList<String>();
+
+	/**
+	 * 新建队列，类型 bad 释放时抛出异常
+	 * @param listeners 监听器
+	 * @return 队列
+	 */
+	private BasicBatchListQueue queue(BatchListener... listeners) {
+		return new BasicBatchListQueue(listeners) {
+			@Override
+			protected void doDispose(String inlineKey, List<Object> objs) throws Exception {
+				if("bad".equals(inlineKey)) {
+					throw new Exception("bad");
+				}
+				out.add(inlineKey + " " + objs);
+			}
+		};
+	}
+
+	@Test
+	public void countFlushesEveryTypeAsOneList() throws Exception {
+		BasicBatchListQueue queue = queue(new BatchCountListener(2));
+		queue.put("a", null, 1);
+		queue.put("b", null, 2);
+		assertTrue(out.isEmpty());
+		queue.put("b", null, 3);
+		assertEquals(Arrays.asList("a [1]", "b [2, 3]"), out);
+	}
+
+	@Test
+	public void zeroCountNeverFlushesAndFailedDisposeCanRetry() throws Exception {
+		BasicBatchListQueue queue = queue(new BatchCountListener(0));
+		queue.put("bad", null, 1);
+		queue.put("bad", null, 2);
+		try {
+			queue.dispose();
+			fail();
+		} catch(Exception e) {
+			assertEquals("bad", e.getMessage());
+		}
+		queue.put("a", null, 3);
+		queue.dispose();
+		assertEquals(Arrays.asList("a [3]"), out);
+	}
+}
