@@ -61,4 +61,18 @@ public class BasicBatchListQueueTest {
 		queue.dispose();
 		assertEquals(Arrays.asList("a [3]"), out);
 	}
+
+	@Test
+	public void intervalFlushesThroughManager() throws Exception {
+		BasicBatchQueueManager manager = new BasicBatchQueueManager();
+		BasicBatchListQueue queue = queue(new BatchIntervalListener(manager, 20));
+		manager.add(queue);
+		queue.start();
+		queue.put("a", null, 1);
+		for(int i = 0; i < 100 && out.isEmpty(); i++) {
+			Thread.sleep(20);
+		}
+		queue.stop();
+		assertEquals(Arrays.asList("a [1]"), out);
+	}
 }
