@@ -1,10 +1,10 @@
 package com.ls.athena.base.batch;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -21,7 +21,7 @@ public abstract class BasicBatchListQueue extends BasicBatchQueue {
 	public BasicBatchListQueue(BatchListener[] listeners) {
 		super(listeners);
 		
-		map = new HashMap<String, BlockingQueue<Object>>();
+		map = new ConcurrentHashMap<String, BlockingQueue<Object>>();
 	}
 	/**
 	 * 每种类型的队列

@@ -20,7 +20,7 @@ public class BasicBatchListQueueTest {
 	private List<String> out = new CopyOnWriteArrayList<String>();
 
 	/**
-	 * 新建队列，类型 bad 释放时抛出异常
+	 * 新建队列，类型 bad 释放时抛出异常，对象 late 释放时再放入新类型 late
 	 * @param listeners 监听器
 	 * @return 队列
 	 */
@@ -32,6 +32,9 @@ public class BasicBatchListQueueTest {
 					throw new Exception("bad");
 				}
 				out.add(inlineKey + " " + objs);
+				if(objs.contains("late")) {
+					put("late", null, 0);
+				}
 			}
 		};
 	}
@@ -44,6 +47,10 @@ public class BasicBatchListQueueTest {
 		assertTrue(out.isEmpty());
 		queue.put("b", null, 3);
 		assertEquals(Arrays.asList("a [1]", "b [2, 3]"), out);
+		queue.put("a", null, "late");
+		queue.put("b", null, 4);
+		queue.put("b", null, 5);
+		assertEquals(Arrays.asList("a [1]", "b [2, 3]", "a [late]", "b [4, 5]", "late [0]"), out);
 	}
 
 	@Test
