@@ -42,8 +42,7 @@ public abstract class BasicBatchListQueue extends BasicBatchQueue {
 			}
 		}
         queue.add(obj);
-	    int objSize = 1;
-		int size = queue.size() * objSize;
+		int size = queue.size();
 		wake(size);
 		
 		return size;
