@@ -48,20 +48,20 @@ public abstract class BasicBatchListQueue extends BasicBatchQueue {
 		return size;
 	}
 	
-	private boolean isDisposed = false;//是否销毁中
+	private boolean isDisposing = false;//是否销毁中
 	private Object disposeLock = new Object();//销毁锁
 	
 	@Override
 	public final void dispose() throws Exception {
 		
-		if(isDisposed) {
+		if(isDisposing) {
 			return;
 		}
 		synchronized(disposeLock) {
-			if(isDisposed) {
+			if(isDisposing) {
 				return;
 			}
-			isDisposed = true;
+			isDisposing = true;
 		}
 		
 		try {
@@ -76,7 +76,7 @@ public abstract class BasicBatchListQueue extends BasicBatchQueue {
 		} catch (Exception e) {
 			throw e;
 		} finally {
-			isDisposed = false;
+			isDisposing = false;
 		}
 	}
 	
